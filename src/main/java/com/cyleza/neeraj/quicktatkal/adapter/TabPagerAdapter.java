@@ -1,0 +1,53 @@
+package com.cyleza.neeraj.quicktatkal.adapter;
+
+import android.support.v4.a.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import com.cyleza.neeraj.quicktatkal.fragments.GeneralFragment;
+import com.cyleza.neeraj.quicktatkal.fragments.TatkalFragment;
+
+/**
+ * Pager adapter for the two tabs; getCount and the titles array must stay in step with the cases
+ * in getItem.
+ */
+public class TabPagerAdapter extends q {
+
+    private String[] titles = { "Tatkal", "Faq's"};
+
+
+    public TabPagerAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // Any position other than 0 or 1 returns null.
+        Fragment fragment = null;
+        switch (position) {
+            case 0: {
+                TatkalFragment f = new TatkalFragment();
+                fragment = f;
+                break;
+            }
+            case 1: {
+                GeneralFragment f = new GeneralFragment();
+                fragment = f;
+                break;
+            }
+
+        }
+        return fragment;
+    }
+
+    @Override
+    public int getCount() {
+        return 2;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        // Throws for any position outside the two titles.
+        return titles[position];
+    }
+}
