@@ -20,10 +20,10 @@ public class Landing_ViewBinding implements Unbinder {
     this.target = target;
 
     target.saved_tickets =
-        Utils.findRequiredViewAsType(source, R.id.saveedTickets, "field 'saved_tickets'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.saved_tickets, "field 'saved_tickets'", TextView.class);
     // Each lookup throws if the view id is absent from the layout or has a different type.
     target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
-    target.lock = Utils.findRequiredViewAsType(source, R.id.ticket_lock, "field 'lock'", ImageView.class);
+    target.lock = Utils.findRequiredViewAsType(source, R.id.lock, "field 'lock'", ImageView.class);
   }
 
   @Override public void unbind() {

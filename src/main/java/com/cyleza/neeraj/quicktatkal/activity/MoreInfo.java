@@ -95,8 +95,9 @@ public class MoreInfo extends AppCompatActivity {
                 w.setConfirmed(boolChkbox1);
                 w.setCancelled(boolChkbox2);
                 w.setRemarks(selectedRadioText);
-                // The journey date is always stored empty from this screen.
-                w.setJourneyDate("");
+                // The journey date field keeps the preferred coach, empty unless the third box is
+                // ticked.
+                w.setJourneyDate(chkbox3.isChecked() ? mCoach.getText().toString().trim() : "");
 
                 // With the third box ticked, nothing is saved until the coach field holds
                 // non-blank text; the toast is the only feedback.

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
+import butterknife.internal.Utils;
 
 import com.cyleza.neeraj.quicktatkal.R;
 
@@ -20,11 +20,11 @@ public class MoreInfo_ViewBinding implements Unbinder {
   public MoreInfo_ViewBinding(MoreInfo target, View source) {
     this.target = target;
 
-    target.radioGroup = a.a(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
-    target.mCoach = a.a(source, R.id.coach, "field 'mCoach'", EditText.class);
-    target.chkbox1 = a.a(source, R.id.checkbox_1, "field 'chkbox1'", CheckBox.class);
-    target.chkbox2 = a.a(source, R.id.checkbox_2, "field 'chkbox2'", CheckBox.class);
-    target.chkbox3 = a.a(source, R.id.checkbox_3, "field 'chkbox3'", CheckBox.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'radioGroup'", RadioGroup.class);
+    target.mCoach = Utils.findRequiredViewAsType(source, R.id.coach, "field 'mCoach'", EditText.class);
+    target.chkbox1 = Utils.findRequiredViewAsType(source, R.id.checkbox_1, "field 'chkbox1'", CheckBox.class);
+    target.chkbox2 = Utils.findRequiredViewAsType(source, R.id.checkbox_2, "field 'chkbox2'", CheckBox.class);
+    target.chkbox3 = Utils.findRequiredViewAsType(source, R.id.checkbox_3, "field 'chkbox3'", CheckBox.class);
   }
 
   /**

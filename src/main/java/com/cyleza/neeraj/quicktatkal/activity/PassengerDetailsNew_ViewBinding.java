@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
+import butterknife.internal.Utils;
 
 import com.cyleza.neeraj.quicktatkal.R;
 import com.weiwangcn.betterspinner.library.material.MaterialBetterSpinner;
@@ -22,15 +22,15 @@ public class PassengerDetailsNew_ViewBinding implements Unbinder {
 
     // The "field '...'" labels name the target field, so they must be kept in step when a field is
     // renamed.
-    target.gender_val = a.a(source, R.id.p_gender, "field 'gender_val'", MaterialBetterSpinner.class);
-    target.meals_val = a.a(source, R.id.p_meal, "field 'meals_val'", MaterialBetterSpinner.class);
-    target.birth_val = a.a(source, R.id.p_birth, "field 'birth_val'", MaterialBetterSpinner.class);
-    target.c_gender = a.a(source, R.id.c_gender, "field 'c_gender'", MaterialBetterSpinner.class);
-    target.c_age = a.a(source, R.id.c_age, "field 'c_age'", MaterialBetterSpinner.class);
-    target.p_name = a.a(source, R.id.p_name, "field 'p_name'", EditText.class);
-    target.c_name = a.a(source, R.id.c_name, "field 'c_name'", EditText.class);
-    target.p_age = a.a(source, R.id.p_age, "field 'p_age'", EditText.class);
-    target.linearLayout = a.a(source, R.id.linear_layy, "field 'linearLayout'", LinearLayout.class);
+    target.gender_val = Utils.findRequiredViewAsType(source, R.id.p_gender, "field 'gender_val'", MaterialBetterSpinner.class);
+    target.meals_val = Utils.findRequiredViewAsType(source, R.id.p_meal, "field 'meals_val'", MaterialBetterSpinner.class);
+    target.birth_val = Utils.findRequiredViewAsType(source, R.id.p_birth, "field 'birth_val'", MaterialBetterSpinner.class);
+    target.c_gender = Utils.findRequiredViewAsType(source, R.id.c_gender, "field 'c_gender'", MaterialBetterSpinner.class);
+    target.c_age = Utils.findRequiredViewAsType(source, R.id.c_age, "field 'c_age'", MaterialBetterSpinner.class);
+    target.p_name = Utils.findRequiredViewAsType(source, R.id.p_name, "field 'p_name'", EditText.class);
+    target.c_name = Utils.findRequiredViewAsType(source, R.id.c_name, "field 'c_name'", EditText.class);
+    target.p_age = Utils.findRequiredViewAsType(source, R.id.p_age, "field 'p_age'", EditText.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.linear_layy, "field 'linearLayout'", LinearLayout.class);
   }
 
   /**

@@ -5,7 +5,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
+import butterknife.internal.Utils;
 
 import com.cyleza.neeraj.quicktatkal.R;
 
@@ -18,9 +18,9 @@ public class PlanJourney_ViewBinding implements Unbinder {
   public PlanJourney_ViewBinding(PlanJourney target, View source) {
     this.target = target;
 
-    target.srcPlanStation = a.a(source, R.id.plan_src_station, "field 'srcPlanStation'", AutoCompleteTextView.class);
-    target.dstPlanStation = a.a(source, R.id.plan_dst_station, "field 'dstPlanStation'", AutoCompleteTextView.class);
-    target.planDate = a.a(source, R.id.plan_date, "field 'planDate'", EditText.class);
+    target.srcPlanStation = Utils.findRequiredViewAsType(source, R.id.plan_src_station, "field 'srcPlanStation'", AutoCompleteTextView.class);
+    target.dstPlanStation = Utils.findRequiredViewAsType(source, R.id.plan_dst_station, "field 'dstPlanStation'", AutoCompleteTextView.class);
+    target.planDate = Utils.findRequiredViewAsType(source, R.id.plan_date, "field 'planDate'", EditText.class);
   }
 
   /**

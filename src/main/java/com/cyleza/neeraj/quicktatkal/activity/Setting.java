@@ -125,11 +125,11 @@ public class Setting extends AppCompatActivity {
 
                     final AlertDialog.Builder builder = new AlertDialog.Builder(Setting.this);
                     View view = getLayoutInflater().inflate(R.layout.custom_dialog, null);
-                    builder.b(view);
+                    builder.setView(view);
                     final EditText pwd = (EditText) view.findViewById(R.id.alert_pwd);
-                    builder.a(getResources().getString(R.string.protect_all));
-                    builder.b(getResources().getString(R.string.set));
-                    builder.a(getResources().getString(R.string.lock), new DialogInterface.OnClickListener() {
+                    builder.setTitle(getResources().getString(R.string.protect_all));
+                    builder.setMessage(getResources().getString(R.string.set));
+                    builder.setPositiveButton(getResources().getString(R.string.lock), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
@@ -148,7 +148,7 @@ public class Setting extends AppCompatActivity {
                         }
                     });
 
-                    builder.b(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             lock.setOnCheckedChangeListener(null);
                             lock.setChecked(false);
@@ -159,18 +159,18 @@ public class Setting extends AppCompatActivity {
                             });
                         }
                     });
-                    lockDialog = builder.b();
+                    lockDialog = builder.create();
                     lockDialog.show();
                 }
                 else
                 {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(Setting.this);
                     View view = getLayoutInflater().inflate(R.layout.custom_dialog, null);
-                    builder.b(view);
+                    builder.setView(view);
                     final EditText pwd = (EditText) view.findViewById(R.id.alert_pwd);
-                    builder.a(getResources().getString(R.string.remove_pwd));
-                    builder.b(getResources().getString(R.string.enter_pwd));
-                    builder.a(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+                    builder.setTitle(getResources().getString(R.string.remove_pwd));
+                    builder.setMessage(getResources().getString(R.string.enter_pwd));
+                    builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (pwd.getText().toString().trim().equals(prefs.getString("lock_pwd", "a"))) {
@@ -186,13 +186,13 @@ public class Setting extends AppCompatActivity {
                         }
                     });
 
-                    builder.b(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialogInterface, int i) {
                             lock.setOnCheckedChangeListener(null);
                             lock.setChecked(true);
                         }
                     });
-                    lockDialog = builder.b();
+                    lockDialog = builder.create();
                     lockDialog.show();
                 }
             }

@@ -21,7 +21,7 @@ import com.cyleza.neeraj.quicktatkal.model.PassengerTicket;
 import com.cyleza.neeraj.quicktatkal.model.WaitlistTicket;
 import com.cyleza.neeraj.quicktatkal.util.LocaleContextWrapper;
 
-import io.realm.z;
+import io.realm.RealmResults;
 
 public class TicketDetails extends AppCompatActivity {
     private TicketDao ticketQuery = new TicketDao();
@@ -31,7 +31,7 @@ public class TicketDetails extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         PassengerTicket ticket;
-        z<BookingDetails> passengers;
+        RealmResults<BookingDetails> passengers;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ticket_details);
 
@@ -71,18 +71,18 @@ public class TicketDetails extends AppCompatActivity {
         option4.setClickable(false);
 
         if (berth_request != null) {
-            String coach_request = berth_request.getCoach();
+            String coach_request = berth_request.getJourneyDate();
 
             if (berth_request.isCancelled()) cancelled.setChecked(true);
 
-            if (berth_request.isBooked()) booked.setChecked(true);
+            if (berth_request.isConfirmed()) booked.setChecked(true);
 
             if (coach_request.length() > 0) {
                 coach_checkbox.setChecked(true);
                 coach.setText(coach_request);
             }
 
-            switch (berth_request.getBerthOption()) {
+            switch (berth_request.getRemarks()) {
                 case "None": option1.setChecked(true); break;
                 case "Book , only if all berths are allotted in same coach": option2.setChecked(true); break;
                 case "Book, only if at least 1 lower berth is allotted": option3.setChecked(true) ; break;
@@ -90,20 +90,20 @@ public class TicketDetails extends AppCompatActivity {
             }
         }
 
-        String isPh = ticket.getBookingType();
+        String isPh = ticket.getEmail();
 
-        trainNo.setText(ticket.getUsername());
-        trainToPwd.setText(ticket.getPassword());
-        trainFromStation.setText(ticket.getFromStation());
-        trainName.setText(ticket.getToStation());
-        journeyDate.setText(ticket.getJourneyDate());
+        trainNo.setText(ticket.getFromStation());
+        trainToPwd.setText(ticket.getToStation());
+        trainFromStation.setText(ticket.getTrainNo());
+        trainName.setText(ticket.getTrainName());
+        journeyDate.setText(ticket.getQuota());
         bookingType.setText(isPh);
         userTelephone.setText(ticket.getMobile());
-        userName.setText(ticket.getName());
-        if(ticket.getBoardingStation().length()==0)
-            ticketAlloted.setText(ticket.getFromStation());
+        userName.setText(ticket.getPassengerName());
+        if(ticket.getClassCode().length()==0)
+            ticketAlloted.setText(ticket.getTrainNo());
         else
-            ticketAlloted.setText(ticket.getBoardingStation());
+            ticketAlloted.setText(ticket.getClassCode());
         for (BookingDetails user : passengers) {
             TableRow tbrow = new TableRow(this);
             TextView t1 = new TextView(this);
@@ -111,7 +111,7 @@ public class TicketDetails extends AppCompatActivity {
             t1.setLayoutParams(mParams1);
             t1.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 150));
             t1.setTextColor(Color.parseColor("#ffffff"));
-            t1.setText(user.getName());
+            t1.setText(user.getTrainName());
             t1.setTypeface(Typeface.create("serif", Typeface.NORMAL));
             t1.setGravity(Gravity.CENTER_HORIZONTAL);
             tbrow.addView(t1);
@@ -120,7 +120,7 @@ public class TicketDetails extends AppCompatActivity {
             t2.setLayoutParams(mParams2);
             t2.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 50));
             t2.setTextColor(Color.parseColor("#ffffff"));
-            t2.setText(user.getAge());
+            t2.setText(user.getToStation());
             t2.setTypeface(Typeface.create("serif", Typeface.NORMAL));
             t2.setGravity(Gravity.CENTER_HORIZONTAL);
             tbrow.addView(t2);
@@ -129,7 +129,7 @@ public class TicketDetails extends AppCompatActivity {
             t3.setLayoutParams(mParams3);
             t3.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 80));
             t3.setTextColor(Color.parseColor("#ffffff"));
-            t3.setText(user.getGender());
+            t3.setText(user.getDepartureTime());
             t3.setGravity(Gravity.CENTER_HORIZONTAL);
             t3.setTypeface(Typeface.create("serif", Typeface.NORMAL));
             tbrow.addView(t3);
@@ -138,9 +138,9 @@ public class TicketDetails extends AppCompatActivity {
             t4.setLayoutParams(mParams4);
             t4.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 120));
             t4.setTextColor(Color.parseColor("#ffffff"));
-            if(user.getBerthPreference()!=null&&!user.getBerthPreference().equals(""))
-                t4.setText(user.getBerthPreference());
-            else{ if(user.getPassengerType().equals("C")) t4.setText("NA"); else  t4.setText("No Pref"); }
+            if(user.getArrivalTime()!=null&&!user.getArrivalTime().equals(""))
+                t4.setText(user.getArrivalTime());
+            else{ if(user.getPaymentStatus().equals("C")) t4.setText("NA"); else  t4.setText("No Pref"); }
             t4.setGravity(Gravity.CENTER_HORIZONTAL);
             t4.setTypeface(Typeface.create("serif", Typeface.NORMAL));
             tbrow.addView(t4);
@@ -150,9 +150,9 @@ public class TicketDetails extends AppCompatActivity {
             t5.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 100));
             t5.setTextColor(Color.parseColor("#ffffff"));
             t5.setGravity(Gravity.CENTER_HORIZONTAL);
-            if(user.getMealChoice()!=null&&!user.getMealChoice().equals(""))
-                t5.setText(user.getMealChoice());
-            else if(user.getPassengerType().equals("C")) t5.setText("NA");
+            if(user.getPaymentMode()!=null&&!user.getPaymentMode().equals(""))
+                t5.setText(user.getPaymentMode());
+            else if(user.getPaymentStatus().equals("C")) t5.setText("NA");
             else t5.setText("No Pref");
             t5.setTypeface(Typeface.create("serif", Typeface.NORMAL));
             tbrow.addView(t5);

@@ -180,7 +180,7 @@ public class TrainDetails extends AppCompatActivity {
                 } else if (quota_val.getText().toString().trim().length() == 0) {
                     showMessage(getResources().getString(R.string.req_quota));
                 } else if (class_val.getText().toString().trim().length() == 0) {
-                    showMessage(getResources().getString(R.string.req_user));
+                    showMessage(getResources().getString(R.string.req_class));
                 } else if (mobileNumber.getText().toString().trim().length() != 10) {
                     showMessage(getResources().getString(R.string.req_mobile));
                 } else {
@@ -238,7 +238,7 @@ public class TrainDetails extends AppCompatActivity {
         View view = snackbar.getView();
         TextView text = (TextView) view.findViewById(R.id.snackbar_text);
         text.setTextColor(Color.YELLOW);
-        snackbar.b();
+        snackbar.show();
 
     }
 

@@ -36,4 +36,23 @@ public class TrainDetails_ViewBinding implements Unbinder {
     target.brdStation = Utils.findRequiredViewAsType(source, R.id.brd_station, "field 'brdStation'", AutoCompleteTextView.class);
     target.linearLayout = Utils.findRequiredViewAsType(source, R.id.linear_layout, "field 'linearLayout'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    TrainDetails target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.username = null;
+    target.pwd = null;
+    target.date = null;
+    target.mobileNumber = null;
+    target.quota_val = null;
+    target.class_val = null;
+    target.srcStation = null;
+    target.dstStation = null;
+    target.trainNo = null;
+    target.brdStation = null;
+    target.linearLayout = null;
+  }
 }

@@ -22,7 +22,7 @@ import com.cyleza.neeraj.quicktatkal.listeners.OnItemClickListener;
 import com.cyleza.neeraj.quicktatkal.model.PassengerTicket;
 import com.cyleza.neeraj.quicktatkal.util.LocaleContextWrapper;
 
-import io.realm.z;
+import io.realm.RealmResults;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class TrainTickets extends AppCompatActivity implements OnItemClickListen
 
     private void loadTickets() {
         TicketDao ticketStore = new TicketDao();
-        z<PassengerTicket> tickets = ticketStore.getAllTickets();
+        RealmResults<PassengerTicket> tickets = ticketStore.getAllTickets();
         // Copies the stored results into the adapter's list. The list starts empty on each
         // onCreate, so nothing is added twice.
         this.tickets.addAll(tickets);
@@ -102,9 +102,9 @@ public class TrainTickets extends AppCompatActivity implements OnItemClickListen
                 Toast.makeText(TrainTickets.this, "Not connected to Internet", Toast.LENGTH_SHORT).show();
         } else if(view.getId() == R.id.delete) {
             AlertDialog.Builder builder = new AlertDialog.Builder(TrainTickets.this);
-            builder.a(getString(R.string.dialog_title));
-            builder.b(getString(R.string.dialog_message));
-            builder.a(getString(android.R.string.ok), new DialogInterface.OnClickListener() {
+            builder.setTitle(getString(R.string.dialog_title));
+            builder.setMessage(getString(R.string.dialog_message));
+            builder.setPositiveButton(getString(android.R.string.ok), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     ticketStore.deleteTicketsByNo(ticket.getTicketNo());
                     // Restarts this activity with no animation after a delete. The list is rebuilt
@@ -116,12 +116,12 @@ public class TrainTickets extends AppCompatActivity implements OnItemClickListen
                 }
             });
 
-            builder.b(getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     // Do nothing
                 }
             });
-            AlertDialog m = builder.b();
+            AlertDialog m = builder.create();
             m.show();
         } else if(view.getId() == R.id.ticket_view_details) {
             Intent intent = new Intent(this, TicketDetails.class);

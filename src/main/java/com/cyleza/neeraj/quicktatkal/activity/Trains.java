@@ -3,6 +3,7 @@ package com.cyleza.neeraj.quicktatkal.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -15,10 +16,10 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.a.i;
-import com.a.a.a.j;
-import com.a.a.m;
-import com.a.a.r;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.cyleza.neeraj.quicktatkal.R;
 import com.cyleza.neeraj.quicktatkal.adapter.TrainAdapter;
 import com.cyleza.neeraj.quicktatkal.listeners.OnItemClickListener;
@@ -84,14 +85,15 @@ public class Trains extends AppCompatActivity implements OnItemClickListener {
         String[] dstSt = destinationStation.split("-");
         String src = srcSt[1].substring(1);
         String dst = dstSt[1].substring(1);
-        String url = "http://api.railwayapi.com/v2/between/source/"+src+"/dest/"+dst+"/date/"+journeyDate+"/apikey/YOUR_API_KEY/";
+        String base = PreferenceManager.getDefaultSharedPreferences(this).getString("api_url", "http://api.railwayapi.com");
+        String url = base + "/v2/between/source/"+src+"/dest/"+dst+"/date/"+journeyDate+"/apikey/YOUR_API_KEY/";
         progressBar.setVisibility(View.VISIBLE);
         // 0 selects a GET request
-        i request = new i(0, url,
-                new m.b<String>() {
+        StringRequest request = new StringRequest(0, url,
+                new Response.Listener<String>() {
 
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         progressBar.setVisibility(View.GONE);
                         try {
                             JSONObject json = new JSONObject(response);
@@ -121,15 +123,15 @@ public class Trains extends AppCompatActivity implements OnItemClickListener {
                                     // The source and destination codes come from the query, not
                                     // from each result row.
                                     SearchRequest request = new SearchRequest();
-                                    request.setSourceCode(src);
-                                    request.setDestinationCode(dst);
-                                    request.setDepartureTime(object1.getString("src_departure_time"));
-                                    request.setTrainNumber(object1.getString("number"));
-                                    request.setTrainName(object1.getString("name"));
-                                    request.setTravelTime(object1.getString("travel_time"));
-                                    request.setArrivalTime(object1.getString("dest_arrival_time"));
+                                    request.setPassengerName(src);
+                                    request.setContact(dst);
+                                    request.setBoardingStation(object1.getString("src_departure_time"));
+                                    request.setDestinationStation(object1.getString("number"));
+                                    request.setJourneyDate(object1.getString("name"));
+                                    request.setTravelClass(object1.getString("travel_time"));
+                                    request.setQuota(object1.getString("dest_arrival_time"));
 
-                                    request.setRunningDays(days);
+                                    request.setSelectedSeats(days);
                                     trains.add(request);
                                 }
                                 adapter.notifyDataSetChanged();
@@ -150,14 +152,14 @@ public class Trains extends AppCompatActivity implements OnItemClickListener {
                         }
 
                     }
-                }, new m.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
                 progressBar.setVisibility(View.GONE);
                 Toast.makeText(Trains.this, "Try again later", Toast.LENGTH_SHORT).show();
             }
         });
-        j.a(this).a(request);
+        Volley.newRequestQueue(this).add(request);
     }
 
     @Override

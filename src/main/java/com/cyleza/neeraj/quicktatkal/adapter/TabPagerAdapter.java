@@ -1,6 +1,6 @@
 package com.cyleza.neeraj.quicktatkal.adapter;
 
-import android.support.v4.a.q;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
@@ -11,7 +11,7 @@ import com.cyleza.neeraj.quicktatkal.fragments.TatkalFragment;
  * Pager adapter for the two tabs; getCount and the titles array must stay in step with the cases
  * in getItem.
  */
-public class TabPagerAdapter extends q {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     private String[] titles = { "Tatkal", "Faq's"};
 

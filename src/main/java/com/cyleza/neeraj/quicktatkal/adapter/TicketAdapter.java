@@ -58,7 +58,7 @@ public class TicketAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             // Clicks that arrive while the holder has no adapter position are dropped rather than
             // reported as NO_POSITION.
-            int position = e();
+            int position = getAdapterPosition();
             if (listener != null && position != RecyclerView.NO_POSITION) {
                 // One listener serves book, details and delete; the caller tells them apart by the
                 // clicked view.

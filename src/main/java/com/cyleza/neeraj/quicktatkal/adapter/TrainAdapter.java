@@ -66,7 +66,7 @@ public class TrainAdapter extends RecyclerView.Adapter {
             if(listener != null) {
                 // The position is passed on unchecked and may be NO_POSITION during layout
                 // changes.
-                listener.onItemClick(view, e());
+                listener.onItemClick(view, getAdapterPosition());
             }
         }
     }

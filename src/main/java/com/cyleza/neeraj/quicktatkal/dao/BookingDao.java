@@ -45,8 +45,8 @@ public class BookingDao {
     public int nextBookingId(){
         Realm realm= Realm.getDefaultInstance();
         // max returns null when the table is empty, so ids start at 1; for example, with a highest
-        // p_no of 4 the next id is 5.
-        Number num=realm.where(BookingDetails.class).max("p_no");
+        // passengerCount of 4 the next id is 5.
+        Number num=realm.where(BookingDetails.class).max("passengerCount");
         int nextID;
         if(num==null)
             nextID=1;
@@ -63,7 +63,7 @@ public class BookingDao {
     public RealmResults<BookingDetails> findBookingsByTicketNo(int ticketNo){
         Realm realm= Realm.getDefaultInstance();
         RealmResults<BookingDetails> bookings=realm.where(BookingDetails.class)
-                .equalTo("ticket_no",ticketNo)
+                .equalTo("childCount",ticketNo)
                 .findAll();
         // Closing the Realm here leaves the returned results unreadable by the caller.
         realm.close();

@@ -61,7 +61,7 @@ public class TicketDao {
     public PassengerTicket getTicketByNo(int ticketNo){
         Realm realm= Realm.getDefaultInstance();
         PassengerTicket ticket=realm.where(PassengerTicket.class)
-                .equalTo("ticket_no",ticketNo)
+                .equalTo("ticketNo",ticketNo)
                 .findFirst();
         realm.close();
         return ticket;
@@ -74,8 +74,8 @@ public class TicketDao {
     public int nextTicketNo(){
         Realm realm= Realm.getDefaultInstance();
         // max returns null when the table is empty, so numbering starts at 1; for example, with a
-        // highest ticket_no of 7 the next one is 8.
-        Number num=realm.where(PassengerTicket.class).max("ticket_no");
+        // highest ticketNo of 7 the next one is 8.
+        Number num=realm.where(PassengerTicket.class).max("ticketNo");
         int nextID;
         if(num==null)
             nextID=1;
@@ -116,13 +116,13 @@ public class TicketDao {
             @Override
             public void execute(Realm realm) {
                 RealmResults<PassengerTicket> tickets = realm.where(PassengerTicket.class)
-                        .equalTo("ticket_no", ticketNo)
+                        .equalTo("ticketNo", ticketNo)
                         .findAll();
                 RealmResults<BookingDetails> bookings = realm.where(BookingDetails.class)
-                        .equalTo("ticket_no", ticketNo)
+                        .equalTo("childCount", ticketNo)
                         .findAll();
                 RealmResults<WaitlistTicket> waitlistTickets=realm.where(WaitlistTicket.class)
-                        .equalTo("ticket_no",ticketNo)
+                        .equalTo("seatCount",ticketNo)
                         .findAll();
 
                 tickets.deleteAllFromRealm();

@@ -40,7 +40,7 @@ public class WaitlistTicketDao {
     public WaitlistTicket getWaitlistTicket(int ticketNo){
         Realm realm= Realm.getDefaultInstance();
         WaitlistTicket ticket=realm.where(WaitlistTicket.class)
-                .equalTo("ticket_no",ticketNo)
+                .equalTo("seatCount",ticketNo)
                 .findFirst();
         // Once the Realm is closed, the returned managed object can no longer be read.
         realm.close();

@@ -1,6 +1,7 @@
 package com.cyleza.neeraj.quicktatkal.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.m;
 
 import java.io.Serializable;
@@ -18,6 +19,7 @@ public class BookingDetails extends RealmObject implements m,Serializable {
     private String departureTime;
     private String trainName;
     private String paymentStatus;
+    @PrimaryKey
     private String bookingId;
 
     /**

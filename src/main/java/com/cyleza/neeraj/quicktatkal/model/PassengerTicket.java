@@ -1,6 +1,7 @@
 package com.cyleza.neeraj.quicktatkal.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.io.Serializable;
 
@@ -9,6 +10,7 @@ import java.io.Serializable;
  * getters and setters delegate to them.
  */
 public class PassengerTicket extends RealmObject implements io.realm.e,Serializable {
+    @PrimaryKey
     private String pnr;
     private int ticketNo;
     private String fromStation;

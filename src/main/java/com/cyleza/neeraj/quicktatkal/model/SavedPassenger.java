@@ -1,6 +1,7 @@
 package com.cyleza.neeraj.quicktatkal.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.ae;
 
 /**
@@ -8,6 +9,7 @@ import io.realm.ae;
  * random UUID.
  */
 public class SavedPassenger extends RealmObject implements ae {
+    @PrimaryKey
     private String label; // primary key
     private int position;
     private String name;

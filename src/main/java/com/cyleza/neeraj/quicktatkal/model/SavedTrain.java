@@ -1,12 +1,14 @@
 package com.cyleza.neeraj.quicktatkal.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.ag;
 
 /**
  * Realm-backed saved train; label is the primary key that saveSavedTrain fills with a random UUID.
  */
 public class SavedTrain extends RealmObject implements ag {
+    @PrimaryKey
     private String label; // primary key
     private int position;
     private String name;

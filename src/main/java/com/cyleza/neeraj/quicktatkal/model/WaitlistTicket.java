@@ -1,6 +1,7 @@
 package com.cyleza.neeraj.quicktatkal.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.io.Serializable;
 
@@ -9,6 +10,7 @@ import java.io.Serializable;
  * interface.
  */
 public class WaitlistTicket extends RealmObject implements io.realm.h ,Serializable {
+    @PrimaryKey
     private String passengerName;
     private int seatCount;
     private boolean confirmed;
