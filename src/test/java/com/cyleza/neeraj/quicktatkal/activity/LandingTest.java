@@ -50,8 +50,10 @@ public class LandingTest {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof ProgressDialog);
         long deadline = System.currentTimeMillis() + 60000;
-        while (!prefs.getBoolean("firstTime", false) && System.currentTimeMillis() < deadline) {
+        while ((!prefs.getBoolean("firstTime", false) || progress.isShowing())
+                && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
+            idle();
         }
         idleFor(2000);
 
