@@ -9,6 +9,7 @@ import android.content.Context;
 import io.realm.annotations.PrimaryKey;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -93,6 +94,28 @@ public class Realm {
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(this, clazz);
+    }
+
+    /** A copy of a stored object, no longer tied to the store. */
+    @SuppressWarnings("unchecked")
+    public <E extends RealmObject> E copyFromRealm(E realmObject) {
+        if (realmObject == null) {
+            throw new IllegalArgumentException("Null objects cannot be copied from Realm.");
+        }
+        synchronized (store) {
+            try {
+                E copy = (E) realmObject.getClass().newInstance();
+                for (Field field : realmObject.getClass().getDeclaredFields()) {
+                    if (!Modifier.isStatic(field.getModifiers())) {
+                        field.setAccessible(true);
+                        field.set(copy, field.get(realmObject));
+                    }
+                }
+                return copy;
+            } catch (InstantiationException | IllegalAccessException e) {
+                throw new IllegalArgumentException("Could not copy " + realmObject.getClass().getName(), e);
+            }
+        }
     }
 
     public void close() {

@@ -264,6 +264,13 @@ public class Landing extends AppCompatActivity {
         super.attachBaseContext(LocaleContextWrapper.wrap(newBase));
     }
 
+    @Override
+    protected void onDestroy() {
+        // The clock would otherwise keep ticking into this screen's views after it is gone.
+        timer.cancel();
+        super.onDestroy();
+    }
+
     public void showUnlockDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(Landing.this);
         LayoutInflater inflater = getLayoutInflater();

@@ -200,12 +200,15 @@ public class PassengerDetailsNew extends AppCompatActivity {
 
             int pAgeN = 0;
 
-            // A blank age becomes 0, which then fails the under-5 check. Non-numeric text makes
-            // parseInt throw.
+            // A blank age, or text that is no int, becomes 0, which then fails the under-5 check.
             if(pAge.length() == 0) {
                 pAgeN = 0;
             } else {
-                pAgeN = Integer.parseInt(pAge);
+                try {
+                    pAgeN = Integer.parseInt(pAge);
+                } catch (NumberFormatException e) {
+                    pAgeN = 0;
+                }
             }
 
             if((pName.length() < 2) || (pName.length() > 15)) {

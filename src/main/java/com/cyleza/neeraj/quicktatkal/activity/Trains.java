@@ -149,6 +149,7 @@ public class Trains extends AppCompatActivity implements OnItemClickListener {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(Trains.this, "Try again later", Toast.LENGTH_SHORT).show();
                         }
 
                     }

@@ -8,7 +8,8 @@ import io.realm.RealmResults;
 import java.util.UUID;
 
 /**
- * Each method opens the default Realm instance and closes it again before returning.
+ * Each method opens the default Realm instance and closes it again before returning, apart from
+ * findBookingsByTicketNo.
  */
 public class BookingDao {
 
@@ -65,8 +66,8 @@ public class BookingDao {
         RealmResults<BookingDetails> bookings=realm.where(BookingDetails.class)
                 .equalTo("childCount",ticketNo)
                 .findAll();
-        // Closing the Realm here leaves the returned results unreadable by the caller.
-        realm.close();
+        // This instance is left open because live RealmResults can only be read while their Realm
+        // is open.
         return bookings;
     }
 

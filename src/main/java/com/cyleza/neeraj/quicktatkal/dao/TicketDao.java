@@ -63,6 +63,9 @@ public class TicketDao {
         PassengerTicket ticket=realm.where(PassengerTicket.class)
                 .equalTo("ticketNo",ticketNo)
                 .findFirst();
+        // An unmanaged copy stays readable once the Realm is closed.
+        if(ticket!=null)
+            ticket=realm.copyFromRealm(ticket);
         realm.close();
         return ticket;
     }

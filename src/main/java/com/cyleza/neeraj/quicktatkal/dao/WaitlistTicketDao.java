@@ -42,7 +42,9 @@ public class WaitlistTicketDao {
         WaitlistTicket ticket=realm.where(WaitlistTicket.class)
                 .equalTo("seatCount",ticketNo)
                 .findFirst();
-        // Once the Realm is closed, the returned managed object can no longer be read.
+        // Once the Realm is closed, a managed object can no longer be read, so a copy is returned.
+        if(ticket!=null)
+            ticket=realm.copyFromRealm(ticket);
         realm.close();
         return ticket;
     }

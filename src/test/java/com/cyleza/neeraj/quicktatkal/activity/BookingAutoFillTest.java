@@ -4,6 +4,7 @@ import static com.cyleza.neeraj.quicktatkal.Screens.idle;
 import static com.cyleza.neeraj.quicktatkal.Screens.idleFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +63,7 @@ public class BookingAutoFillTest {
     }
 
     @Test
-    public void fillsTheSitePageByPage() {
+    public void fillsTheSitePageByPage() throws InterruptedException {
         assertEquals("https://www.irctc.co.in", urls.get(0));
         page(0);
         page(0);
@@ -78,10 +79,24 @@ public class BookingAutoFillTest {
         List<String> trains = page(2100);
         assertLoaded(trains, "javascript:var a0 = document.getElementById('cllink-12952-3A-0').click()");
         assertLoaded(trains, "javascript:var aa = document.getElementById('12952-3A-TQ-0').click()");
-        MainActivity.JsBridge bridge = (MainActivity.JsBridge) shadowOf(web).getJavascriptInterface("any");
+        final MainActivity.JsBridge bridge = (MainActivity.JsBridge) shadowOf(web).getJavascriptInterface("any");
         urls.clear();
-        bridge.readValue("GN", 0);
-        bridge.readValue("TQ", 3);
+        final Throwable[] failed = new Throwable[1];
+        Thread pageScripts = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    bridge.readValue("GN", 0);
+                    bridge.readValue("TQ", 3);
+                } catch (Throwable e) {
+                    failed[0] = e;
+                }
+            }
+        });
+        pageScripts.start();
+        pageScripts.join();
+        assertNull(failed[0]);
+        idle();
         assertEquals(1, urls.size());
         assertEquals("javascript:var xxx = document.getElementsByName('quota')[3].checked = true", urls.get(0));
 
@@ -123,18 +138,34 @@ public class BookingAutoFillTest {
     }
 
     @Test
+    public void aNewScreenFillsFromTheLoginPageWhateverAnEarlierOneLeft() {
+        MainActivity.pageLoadCount = 4;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("ticket", 1);
+        screen = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        web = screen.findViewById(R.id.webView);
+        urls = ((RecordingWebView) Shadow.extract(web)).urls;
+        page(0);
+        page(0);
+        assertLoaded(page(0), "javascript:var x = document.getElementById('usernameId').value = 'ravi_k';");
+    }
+
+    @Test
     public void backAsksBeforeLeaving() {
         screen.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertFalse(screen.isFinishing());
-        page(0);
+        for (int i = 0; i < 5; i++) {
+            page(0);
+        }
+        urls.clear();
         screen.onBackPressed();
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        idleFor(2100);
         assertTrue(screen.isFinishing());
         assertEquals(0, MainActivity.pageLoadCount);
+        assertFalse(urls.toString(), urls.toString().contains("cllink"));
     }
 }

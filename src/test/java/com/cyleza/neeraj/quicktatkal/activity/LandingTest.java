@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,6 +101,17 @@ public class LandingTest {
         answer("1234");
         assertEquals(TrainTickets.class.getName(),
                 shadowOf(landing).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theClockStopsWithTheScreen() {
+        prefs.edit().putBoolean("firstTime", true).commit();
+        ActivityController<Landing> controller = Robolectric.buildActivity(Landing.class).setup();
+        TextView time = controller.get().findViewById(R.id.time);
+        controller.destroy();
+        time.setText("gone");
+        idleFor(3000);
+        assertEquals("gone", time.getText().toString());
     }
 
     @Test

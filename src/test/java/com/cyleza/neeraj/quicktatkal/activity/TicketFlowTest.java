@@ -121,18 +121,24 @@ public class TicketFlowTest {
         return Robolectric.buildActivity(PassengerDetailsNew.class, intent).setup().get();
     }
 
-    private static void addAdult(PassengerDetailsNew screen, String name, String age, String gender) {
+    /**
+     * Adds an adult and returns the Snackbar's answer, read before the next add: a Snackbar queued
+     * behind another is only weakly held and may be collected unseen.
+     */
+    private static String addAdult(PassengerDetailsNew screen, String name, String age, String gender) {
         type(screen, R.id.p_name, name);
         type(screen, R.id.p_age, age);
         type(screen, R.id.p_gender, gender);
         screen.findViewById(R.id.add_p).performClick();
+        return snackbar(screen);
     }
 
-    private static void addChild(PassengerDetailsNew screen, String name, String age, String gender) {
+    private static String addChild(PassengerDetailsNew screen, String name, String age, String gender) {
         type(screen, R.id.c_name, name);
         type(screen, R.id.c_age, age);
         type(screen, R.id.c_gender, gender);
         screen.findViewById(R.id.add_child).performClick();
+        return snackbar(screen);
     }
 
     @Test
@@ -167,31 +173,25 @@ public class TicketFlowTest {
         PassengerDetailsNew screen = passengerScreen("Tatkal");
         screen.findViewById(R.id.next_second).performClick();
         assertEquals(screen.getString(R.string.valid_atleast), snackbar(screen));
-        addAdult(screen, "R", "30", "Male");
-        assertEquals(screen.getString(R.string.valid_name), snackbar(screen));
-        addAdult(screen, "Ravi", "4", "Male");
-        assertEquals(screen.getString(R.string.valid_age), snackbar(screen));
-        addAdult(screen, "Ravi", "30", "");
-        assertEquals(screen.getString(R.string.valid_gender), snackbar(screen));
-        addChild(screen, "Anu", "", "Female");
-        assertEquals(screen.getString(R.string.valid_age), snackbar(screen));
+        assertEquals(screen.getString(R.string.valid_name), addAdult(screen, "R", "30", "Male"));
+        assertEquals(screen.getString(R.string.valid_age), addAdult(screen, "Ravi", "4", "Male"));
+        assertEquals(screen.getString(R.string.valid_age), addAdult(screen, "Ravi", "99999999999", "Male"));
+        assertEquals(screen.getString(R.string.valid_gender), addAdult(screen, "Ravi", "30", ""));
+        assertEquals(screen.getString(R.string.valid_age), addChild(screen, "Anu", "", "Female"));
         for (int i = 0; i < 4; i++) {
             addAdult(screen, "Ravi", "30", "Male");
         }
-        addAdult(screen, "Ravi", "30", "Male");
-        assertEquals("Maximum 4 passenger can be added", snackbar(screen));
+        assertEquals("Maximum 4 passenger can be added", addAdult(screen, "Ravi", "30", "Male"));
         addChild(screen, "Anu", "One year", "Female");
         addChild(screen, "Anu", "One year", "Female");
-        addChild(screen, "Anu", "One year", "Female");
-        assertEquals(screen.getString(R.string.valid_child_num), snackbar(screen));
+        assertEquals(screen.getString(R.string.valid_child_num), addChild(screen, "Anu", "One year", "Female"));
 
         PassengerDetailsNew general = passengerScreen("General");
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < 5; i++) {
             addAdult(general, "Ravi", "30", "Male");
         }
-        assertEquals("Passenger added successfully", snackbar(general));
-        addAdult(general, "Ravi", "30", "Male");
-        assertEquals("Maximum 6 passenger can be added", snackbar(general));
+        assertEquals("Passenger added successfully", addAdult(general, "Ravi", "30", "Male"));
+        assertEquals("Maximum 6 passenger can be added", addAdult(general, "Ravi", "30", "Male"));
     }
 
     private static MoreInfo optionsScreen() {
