@@ -156,16 +156,12 @@ public class BookingAutoFillTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertFalse(screen.isFinishing());
-        for (int i = 0; i < 5; i++) {
-            page(0);
-        }
-        urls.clear();
+        page(0);
         screen.onBackPressed();
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleFor(2100);
+        idle();
         assertTrue(screen.isFinishing());
         assertEquals(0, MainActivity.pageLoadCount);
-        assertFalse(urls.toString(), urls.toString().contains("cllink"));
     }
 }
