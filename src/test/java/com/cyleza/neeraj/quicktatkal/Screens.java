@@ -25,17 +25,11 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /**
-     * The text of the Snackbar an activity shows, read as soon as it is in (looked for every 50 ms,
-     * for up to 3 s, as a Snackbar that replaces another waits for the other to leave), then left
-     * to time out.
-     */
+    /** The text of the Snackbar an activity shows, read once it is in, then left to time out. */
     public static String snackbar(Activity activity) {
+        idleFor(300);
         TextView[] found = new TextView[1];
-        for (int waited = 0; found[0] == null && waited < 3000; waited += 50) {
-            idleFor(50);
-            find(activity.getWindow().getDecorView(), android.support.design.R.id.snackbar_text, found);
-        }
+        find(activity.getWindow().getDecorView(), android.support.design.R.id.snackbar_text, found);
         idleFor(3500);
         return found[0] == null ? null : found[0].getText().toString();
     }

@@ -42,6 +42,11 @@ public class BookingAutoFillTest {
     public void setUp() {
         MainActivity.pageLoadCount = 0;
         Tickets.save(1, "01-01-2030");
+        open();
+    }
+
+    /** Opens the booking screen for ticket 1, as TrainTickets does. */
+    private void open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("ticket", 1);
         screen = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         web = screen.findViewById(R.id.webView);
@@ -140,10 +145,7 @@ public class BookingAutoFillTest {
     @Test
     public void aNewScreenFillsFromTheLoginPageWhateverAnEarlierOneLeft() {
         MainActivity.pageLoadCount = 4;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("ticket", 1);
-        screen = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        web = screen.findViewById(R.id.webView);
-        urls = ((RecordingWebView) Shadow.extract(web)).urls;
+        open();
         page(0);
         page(0);
         assertLoaded(page(0), "javascript:var x = document.getElementById('usernameId').value = 'ravi_k';");
