@@ -2,15 +2,15 @@ package com.cyleza.neeraj.quicktatkal.model;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.m;
+import io.realm.BookingDetailsRealmProxyInterface;
 
 import java.io.Serializable;
 
 /**
- * Realm-backed booking record; the named accessors delegate to the one-letter overrides from the
- * interface.
+ * Realm-backed booking record; the named accessors delegate to the realmGet$/realmSet$ overrides
+ * from the proxy interface.
  */
-public class BookingDetails extends RealmObject implements m,Serializable {
+public class BookingDetails extends RealmObject implements BookingDetailsRealmProxyInterface,Serializable {
     private int passengerCount;
     private int childCount;
     private String toStation;
@@ -31,42 +31,42 @@ public class BookingDetails extends RealmObject implements m,Serializable {
     }
 
     @Override
-    public int j() {
+    public int realmGet$passengerCount() {
         return this.passengerCount;
     }
 
     @Override
-    public int k() {
+    public int realmGet$childCount() {
         return this.childCount;
     }
 
     @Override
-    public String m() {
+    public String realmGet$toStation() {
         return this.toStation;
     }
 
     @Override
-    public String o() {
+    public String realmGet$arrivalTime() {
         return this.arrivalTime;
     }
 
     @Override
-    public String p() {
+    public String realmGet$paymentMode() {
         return this.paymentMode;
     }
 
     @Override
-    public String n() {
+    public String realmGet$departureTime() {
         return this.departureTime;
     }
 
     @Override
-    public String l() {
+    public String realmGet$trainName() {
         return this.trainName;
     }
 
     @Override
-    public String q() {
+    public String realmGet$paymentStatus() {
         return this.paymentStatus;
     }
 
@@ -74,115 +74,115 @@ public class BookingDetails extends RealmObject implements m,Serializable {
      * The bookingId field has no public getter or setter here, and saveBooking never copies it.
      */
     @Override
-    public String i() {
+    public String realmGet$bookingId() {
         return this.bookingId;
     }
 
     @Override
-    public void c(int passengerCount) {
+    public void realmSet$passengerCount(int passengerCount) {
         this.passengerCount=passengerCount;
     }
 
     @Override
-    public void d(int childCount) {
+    public void realmSet$childCount(int childCount) {
         this.childCount=childCount;
     }
 
     @Override
-    public void h(String toStation) {
+    public void realmSet$toStation(String toStation) {
         this.toStation=toStation;
     }
 
     @Override
-    public void j(String arrivalTime) {
+    public void realmSet$arrivalTime(String arrivalTime) {
         this.arrivalTime=arrivalTime;
     }
 
     @Override
-    public void k(String paymentMode) {
+    public void realmSet$paymentMode(String paymentMode) {
         this.paymentMode=paymentMode;
     }
 
     @Override
-    public void i(String departureTime) {
+    public void realmSet$departureTime(String departureTime) {
         this.departureTime=departureTime;
     }
 
     @Override
-    public void g(String trainName) {
+    public void realmSet$trainName(String trainName) {
         this.trainName=trainName;
     }
 
     @Override
-    public void l(String paymentStatus) {
+    public void realmSet$paymentStatus(String paymentStatus) {
         this.paymentStatus=paymentStatus;
     }
 
     /**
-     * The named accessors below pass straight through to the one-letter overrides, so any change
-     * to storage behaviour belongs in those overrides.
+     * The named accessors below pass straight through to the realmGet$/realmSet$ overrides, so any
+     * change to storage behaviour belongs in those overrides.
      */
     public int getPassengerCount() {
-        return j();
+        return realmGet$passengerCount();
     }
 
     public void setPassengerCount(int passengerCount) {
-        c(passengerCount);
+        realmSet$passengerCount(passengerCount);
     }
 
     public int getChildCount() {
-        return k();
+        return realmGet$childCount();
     }
 
     public void setChildCount(int childCount) {
-        d(childCount);
+        realmSet$childCount(childCount);
     }
 
     public String getTrainName() {
-        return l();
+        return realmGet$trainName();
     }
 
     public void setTrainName(String trainName) {
-        g(trainName);
+        realmSet$trainName(trainName);
     }
 
     public String getToStation() {
-        return m();
+        return realmGet$toStation();
     }
 
     public void setToStation(String toStation) {
-        h(toStation);
+        realmSet$toStation(toStation);
     }
 
     public String getDepartureTime() {
-        return n();
+        return realmGet$departureTime();
     }
 
     public void setDepartureTime(String departureTime) {
-        i(departureTime);
+        realmSet$departureTime(departureTime);
     }
 
     public String getArrivalTime() {
-        return o();
+        return realmGet$arrivalTime();
     }
 
     public void setArrivalTime(String arrivalTime) {
-        j(arrivalTime);
+        realmSet$arrivalTime(arrivalTime);
     }
 
     public String getPaymentMode() {
-        return p();
+        return realmGet$paymentMode();
     }
 
     public void setPaymentMode(String paymentMode) {
-        k(paymentMode);
+        realmSet$paymentMode(paymentMode);
     }
 
     public String getPaymentStatus() {
-        return q();
+        return realmGet$paymentStatus();
     }
 
     public void setPaymentStatus(String paymentStatus) {
-        l(paymentStatus);
+        realmSet$paymentStatus(paymentStatus);
     }
 }

@@ -6,10 +6,10 @@ import io.realm.annotations.PrimaryKey;
 import java.io.Serializable;
 
 /**
- * Realm-backed ticket record; the one-letter overrides come from the interface and the named
- * getters and setters delegate to them.
+ * Realm-backed ticket record; the realmGet$/realmSet$ overrides come from the proxy interface and
+ * the named getters and setters delegate to them.
  */
-public class PassengerTicket extends RealmObject implements io.realm.e,Serializable {
+public class PassengerTicket extends RealmObject implements io.realm.PassengerTicketRealmProxyInterface,Serializable {
     @PrimaryKey
     private String pnr;
     private int ticketNo;
@@ -36,209 +36,209 @@ public class PassengerTicket extends RealmObject implements io.realm.e,Serializa
      * The pnr field has no public setter here, and saveTicket never copies it.
      */
     @Override
-    public String l() {
+    public String realmGet$pnr() {
         return this.pnr;
     }
 
     @Override
-    public int m() {
+    public int realmGet$ticketNo() {
         return this.ticketNo;
     }
 
     @Override
-    public void b(int ticketNo) {
+    public void realmSet$ticketNo(int ticketNo) {
         this.ticketNo=ticketNo;
     }
 
     @Override
-    public String n() {
+    public String realmGet$fromStation() {
         return this.fromStation;
     }
 
     @Override
-    public void k(String fromStation) {
+    public void realmSet$fromStation(String fromStation) {
         this.fromStation=fromStation;
     }
 
     @Override
-    public String o() {
+    public String realmGet$toStation() {
         return this.toStation;
     }
 
     @Override
-    public void l(String to){
+    public void realmSet$toStation(String to){
         this.toStation=to;
     }
 
     @Override
-    public String p() {
+    public String realmGet$trainNo() {
         return this.trainNo;
     }
 
     @Override
-    public void m(String trainNo) {
+    public void realmSet$trainNo(String trainNo) {
         this.trainNo=trainNo;
     }
 
     @Override
-    public String q() {
+    public String realmGet$trainName() {
         return trainName;
     }
 
     @Override
-    public void n(String trainName) {
+    public void realmSet$trainName(String trainName) {
         this.trainName=trainName;
     }
 
     @Override
-    public String r() {
+    public String realmGet$classCode() {
         return this.classCode;
     }
 
     @Override
-    public void o(String classCode){
+    public void realmSet$classCode(String classCode){
         this.classCode=classCode;
     }
 
     @Override
-    public String s() {
+    public String realmGet$quota() {
         return quota;
     }
 
     @Override
-    public void p(String quota){
+    public void realmSet$quota(String quota){
         this.quota=quota;
     }
 
     @Override
-    public String t() {
+    public String realmGet$passengerName() {
         return this.passengerName;
     }
 
     @Override
-    public void q(String passengerName) {
+    public void realmSet$passengerName(String passengerName) {
         this.passengerName=passengerName;
     }
 
     @Override
-    public String u() {
+    public String realmGet$gender() {
         return this.gender;
     }
 
     @Override
-    public void r(String gender){
+    public void realmSet$gender(String gender){
         this.gender=gender;
     }
 
     @Override
-    public String v() {
+    public String realmGet$mobile() {
         return this.mobile;
     }
 
     @Override
-    public void s(String mobileNo){
+    public void realmSet$mobile(String mobileNo){
         this.mobile=mobileNo;
     }
 
     @Override
-    public String w() {
+    public String realmGet$email() {
         return email;
     }
 
     @Override
-    public void t(String email){
+    public void realmSet$email(String email){
         this.email=email;
     }
 
     /**
-     * The named accessors below pass straight through to the one-letter overrides, so any change
-     * to storage behaviour belongs in those overrides.
+     * The named accessors below pass straight through to the realmGet$/realmSet$ overrides, so any
+     * change to storage behaviour belongs in those overrides.
      */
     public String getMobile() {
-        return v();
+        return realmGet$mobile();
     }
 
     public void setMobile(String mobile) {
-        s(mobile);
+        realmSet$mobile(mobile);
     }
 
     public int getTicketNo() {
-        return m();
+        return realmGet$ticketNo();
     }
 
     public void setTicketNo(int ticketNo) {
-        b(ticketNo);
+        realmSet$ticketNo(ticketNo);
     }
 
     public String getFromStation() {
-        return n();
+        return realmGet$fromStation();
     }
 
     public void setFromStation(String fromStation) {
-        k(fromStation);
+        realmSet$fromStation(fromStation);
     }
 
     public String getToStation() {
-        return o();
+        return realmGet$toStation();
     }
 
     public void setToStation(String toStation) {
-        l(toStation);
+        realmSet$toStation(toStation);
     }
 
     public String getTrainNo() {
-        return p();
+        return realmGet$trainNo();
     }
 
     public void setTrainNo(String trainNo) {
-        m(trainNo);
+        realmSet$trainNo(trainNo);
     }
 
     public String getTrainName() {
-        return q();
+        return realmGet$trainName();
     }
 
     public void setTrainName(String trainName) {
-        n(trainName);
+        realmSet$trainName(trainName);
     }
 
     public String getClassCode() {
-        return r();
+        return realmGet$classCode();
     }
 
     public void setClassCode(String classCode) {
-        o(classCode);
+        realmSet$classCode(classCode);
     }
 
     public String getQuota() {
-        return s();
+        return realmGet$quota();
     }
 
     public void setQuota(String quota) {
-        p(quota);
+        realmSet$quota(quota);
     }
 
     public String getPassengerName() {
-        return t();
+        return realmGet$passengerName();
     }
 
     public void setPassengerName(String passengerName) {
-        q(passengerName);
+        realmSet$passengerName(passengerName);
     }
 
     public String getGender() {
-        return u();
+        return realmGet$gender();
     }
 
     public void setGender(String gender) {
-        r(gender);
+        realmSet$gender(gender);
     }
 
     public String getEmail() {
-        return w();
+        return realmGet$email();
     }
 
     public void setEmail(String email) {
-        t(email);
+        realmSet$email(email);
     }
 }

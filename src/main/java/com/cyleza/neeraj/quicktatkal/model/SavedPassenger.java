@@ -2,13 +2,13 @@ package com.cyleza.neeraj.quicktatkal.model;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.ae;
+import io.realm.SavedPassengerRealmProxyInterface;
 
 /**
  * Realm-backed saved passenger; label is the primary key that saveSavedPassenger fills with a
  * random UUID.
  */
-public class SavedPassenger extends RealmObject implements ae {
+public class SavedPassenger extends RealmObject implements SavedPassengerRealmProxyInterface {
     @PrimaryKey
     private String label; // primary key
     private int position;
@@ -23,51 +23,48 @@ public class SavedPassenger extends RealmObject implements ae {
      * DAO.
      */
     public SavedPassenger(int position, String name) {
-        b(position);
-        b(name);
+        realmSet$position(position);
+        realmSet$name(name);
     }
 
     @Override
-    public String c() {
+    public String realmGet$label() {
         return this.label;
     }
 
     @Override
-    public int d() {
+    public int realmGet$position() {
         return position ;
     }
 
     @Override
-    public String e() {
+    public String realmGet$name() {
         return this.name;
     }
 
     @Override
-    public void b(int position) {
+    public void realmSet$position(int position) {
         this.position=position;
     }
 
-    /**
-     * Overloaded with b(int); setName and setPosition are told apart only by argument type.
-     */
     @Override
-    public void b(String name) {
+    public void realmSet$name(String name) {
         this.name=name;
     }
 
     public int getPosition() {
-        return d();
+        return realmGet$position();
     }
 
     public void setPosition(int position) {
-        b(position);
+        realmSet$position(position);
     }
 
     public String getName() {
-        return e();
+        return realmGet$name();
     }
 
     public void setName(String name) {
-        b(name);
+        realmSet$name(name);
     }
 }

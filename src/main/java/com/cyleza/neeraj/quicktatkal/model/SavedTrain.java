@@ -2,12 +2,12 @@ package com.cyleza.neeraj.quicktatkal.model;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.ag;
+import io.realm.SavedTrainRealmProxyInterface;
 
 /**
  * Realm-backed saved train; label is the primary key that saveSavedTrain fills with a random UUID.
  */
-public class SavedTrain extends RealmObject implements ag {
+public class SavedTrain extends RealmObject implements SavedTrainRealmProxyInterface {
     @PrimaryKey
     private String label; // primary key
     private int position;
@@ -22,51 +22,48 @@ public class SavedTrain extends RealmObject implements ag {
      * DAO.
      */
     public SavedTrain(int position, String name) {
-        b(position);
-        b(name);
+        realmSet$position(position);
+        realmSet$name(name);
     }
 
     @Override
-    public String c() {
+    public String realmGet$label() {
         return this.label;
     }
 
     @Override
-    public int d() {
+    public int realmGet$position() {
         return position;
     }
 
     @Override
-    public String e() {
+    public String realmGet$name() {
         return this.name;
     }
 
     @Override
-    public void b(int position) {
+    public void realmSet$position(int position) {
         this.position=position;
     }
 
-    /**
-     * Overloaded with b(int); setName and setPosition are told apart only by argument type.
-     */
     @Override
-    public void b(String name) {
+    public void realmSet$name(String name) {
         this.name=name;
     }
 
     public int getPosition() {
-        return d();
+        return realmGet$position();
     }
 
     public void setPosition(int position) {
-        b(position);
+        realmSet$position(position);
     }
 
     public String getName() {
-        return e();
+        return realmGet$name();
     }
 
     public void setName(String name) {
-        b(name);
+        realmSet$name(name);
     }
 }

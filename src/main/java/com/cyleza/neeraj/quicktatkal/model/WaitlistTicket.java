@@ -6,10 +6,10 @@ import io.realm.annotations.PrimaryKey;
 import java.io.Serializable;
 
 /**
- * Realm-backed waitlist entry; the named accessors delegate to the one-letter overrides from the
- * interface.
+ * Realm-backed waitlist entry; the named accessors delegate to the realmGet$/realmSet$ overrides
+ * from the proxy interface.
  */
-public class WaitlistTicket extends RealmObject implements io.realm.h ,Serializable {
+public class WaitlistTicket extends RealmObject implements io.realm.WaitlistTicketRealmProxyInterface ,Serializable {
     @PrimaryKey
     private String passengerName;
     private int seatCount;
@@ -30,105 +30,97 @@ public class WaitlistTicket extends RealmObject implements io.realm.h ,Serializa
      * The passengerName field has no public setter here, and saveWaitlistTicket never copies it.
      */
     @Override
-    public String f() {
+    public String realmGet$passengerName() {
         return this.passengerName;
     }
 
     @Override
-    public int g() {
+    public int realmGet$seatCount() {
         return this.seatCount;
     }
 
     @Override
-    public boolean h() {
+    public boolean realmGet$confirmed() {
         return this.confirmed;
     }
 
     @Override
-    public boolean i() {
+    public boolean realmGet$cancelled() {
         return this.cancelled;
     }
 
     @Override
-    public String j() {
+    public String realmGet$journeyDate() {
         return this.journeyDate;
     }
 
     @Override
-    public String k() {
+    public String realmGet$remarks() {
         return this.remarks;
     }
 
     @Override
-    public void b(int seats) {
+    public void realmSet$seatCount(int seats) {
         this.seatCount=seats;
     }
 
     @Override
-    public void c(boolean confirmed) {
+    public void realmSet$confirmed(boolean confirmed) {
         this.confirmed=confirmed;
     }
 
     @Override
-    public void d(boolean cancelled) {
+    public void realmSet$cancelled(boolean cancelled) {
         this.cancelled=cancelled;
     }
 
-    /**
-     * Same name as d(boolean); Java picks the overload from the argument type, so setCancelled and
-     * setRemarks reach different fields.
-     */
     @Override
-    public void d(String remarks) {
+    public void realmSet$remarks(String remarks) {
         this.remarks=remarks;
     }
 
-    /**
-     * Same name as c(boolean); setJourneyDate passes a String, so it reaches this overload and not
-     * setConfirmed's.
-     */
     @Override
-    public void c(String journeyDate) {
+    public void realmSet$journeyDate(String journeyDate) {
         this.journeyDate=journeyDate;
     }
 
     public String getJourneyDate() {
-        return j();
+        return realmGet$journeyDate();
     }
 
     public void setJourneyDate(String journeyDate) {
-        c(journeyDate);
+        realmSet$journeyDate(journeyDate);
     }
 
     public int getSeatCount() {
-        return g();
+        return realmGet$seatCount();
     }
 
     public void setSeatCount(int seatCount) {
-        b(seatCount);
+        realmSet$seatCount(seatCount);
     }
 
     public boolean isConfirmed() {
-        return h();
+        return realmGet$confirmed();
     }
 
     public void setConfirmed(boolean confirmed) {
-        c(confirmed);
+        realmSet$confirmed(confirmed);
     }
 
     public boolean isCancelled() {
-        return i();
+        return realmGet$cancelled();
     }
 
     public void setCancelled(boolean cancelled) {
-        d(cancelled);
+        realmSet$cancelled(cancelled);
     }
 
     public String getRemarks() {
-        return k();
+        return realmGet$remarks();
     }
 
     public void setRemarks(String remarks) {
-        d(remarks);
+        realmSet$remarks(remarks);
     }
 }
