@@ -79,8 +79,8 @@ public class Landing extends AppCompatActivity {
         final CardView bookNowCard = (CardView) findViewById(R.id.card_booknow);
         CardView planCard = (CardView) findViewById(R.id.card_plan);
         CardView insCard = (CardView) findViewById(R.id.card_ins);
-        CardView instructionsCard = (CardView) findViewById(R.id.card_instructions);
-        TextView bookedTicketsView = (TextView) findViewById(R.id.bookedTickets);
+        CardView settingsCard = (CardView) findViewById(R.id.card_instructions);
+        TextView weekdayView = (TextView) findViewById(R.id.bookedTickets);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -147,7 +147,7 @@ public class Landing extends AppCompatActivity {
         }
 
         Date date = Calendar.getInstance().getTime();
-        bookedTicketsView.setText(new SimpleDateFormat("EEEE").format(date.getTime()));
+        weekdayView.setText(new SimpleDateFormat("EEEE").format(date.getTime()));
         int ticket = store.countTickets();
         String st = ticket < 10 ? "0" + Integer.toString(ticket) : Integer.toString(ticket);
         saved_tickets.setText(st);
@@ -249,7 +249,7 @@ public class Landing extends AppCompatActivity {
             }
         });
 
-        instructionsCard.setOnClickListener(new View.OnClickListener() {
+        settingsCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Landing.this, Setting.class);

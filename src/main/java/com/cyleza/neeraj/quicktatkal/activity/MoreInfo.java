@@ -33,7 +33,7 @@ public class MoreInfo extends AppCompatActivity {
      * Each activity instance creates its own data-access objects; they are not shared with other
      * screens.
      */
-    private WaitlistTicketDao bookingStore = new WaitlistTicketDao();
+    private WaitlistTicketDao optionsStore = new WaitlistTicketDao();
     private BookingDao passengerStore = new BookingDao();
     private TicketDao journeyStore = new TicketDao();
 
@@ -88,16 +88,16 @@ public class MoreInfo extends AppCompatActivity {
                 // both keys must stay in step with that screen.
                 PassengerTicket journey = (PassengerTicket) getIntent().getSerializableExtra("jour");
                 List<BookingDetails> passengerList = (List<BookingDetails>) getIntent().getSerializableExtra("passengerList");
-                WaitlistTicket w = new WaitlistTicket();
+                WaitlistTicket options = new WaitlistTicket();
                 // The waitlist record takes its seat count from the journey's ticket number, tying
                 // it to the saved journey.
-                w.setSeatCount(journey.getTicketNo());
-                w.setConfirmed(boolChkbox1);
-                w.setCancelled(boolChkbox2);
-                w.setRemarks(selectedRadioText);
+                options.setSeatCount(journey.getTicketNo());
+                options.setConfirmed(boolChkbox1);
+                options.setCancelled(boolChkbox2);
+                options.setRemarks(selectedRadioText);
                 // The journey date field keeps the preferred coach, empty unless the third box is
                 // ticked.
-                w.setJourneyDate(chkbox3.isChecked() ? mCoach.getText().toString().trim() : "");
+                options.setJourneyDate(chkbox3.isChecked() ? mCoach.getText().toString().trim() : "");
 
                 // With the third box ticked, nothing is saved until the coach field holds
                 // non-blank text; the toast is the only feedback.
@@ -112,7 +112,7 @@ public class MoreInfo extends AppCompatActivity {
                             passengerStore.saveBooking(p);
                         }
 
-                        bookingStore.saveWaitlistTicket(w);
+                        optionsStore.saveWaitlistTicket(options);
                         Intent intent = new Intent(MoreInfo.this, Landing.class);
                         // CLEAR_TOP drops the booking screens above an existing Landing, and the
                         // "moreInfo" extra set to 1 tells Landing it was reached from here.
@@ -126,7 +126,7 @@ public class MoreInfo extends AppCompatActivity {
                         passengerStore.saveBooking(p);
                     }
 
-                    bookingStore.saveWaitlistTicket(w);
+                    optionsStore.saveWaitlistTicket(options);
                     Intent intent = new Intent(MoreInfo.this, Landing.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("moreInfo", 1);

@@ -26,7 +26,7 @@ import io.realm.RealmResults;
 public class TicketDetails extends AppCompatActivity {
     private TicketDao ticketQuery = new TicketDao();
     private BookingDao passengerQuery = new BookingDao();
-    private WaitlistTicketDao berthQuery = new WaitlistTicketDao();
+    private WaitlistTicketDao optionsQuery = new WaitlistTicketDao();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class TicketDetails extends AppCompatActivity {
         ticket = ticketQuery.getTicketByNo(ticket_id);
         passengers = passengerQuery.findBookingsByTicketNo(ticket_id);
 
-        final WaitlistTicket berth_request = berthQuery.getWaitlistTicket(ticket_id);
+        final WaitlistTicket options = optionsQuery.getWaitlistTicket(ticket_id);
         final CheckBox booked = (CheckBox) findViewById(R.id.ticket_checkbox_1);
         final CheckBox cancelled = (CheckBox) findViewById(R.id.ticket_checkbox_2);
         final CheckBox coach_checkbox = (CheckBox) findViewById(R.id.ticket_checkbox_3);
@@ -52,15 +52,15 @@ public class TicketDetails extends AppCompatActivity {
         final RadioButton option3 = (RadioButton) findViewById(R.id.ticket_radio_option_3);
         final RadioButton option4 = (RadioButton) findViewById(R.id.ticket_radio_option_4);
 
-        final TextView trainNo = (TextView)findViewById(R.id.tun);
-        final TextView trainToPwd = (TextView)findViewById(R.id.tpwd);
-        final  TextView trainFromStation =(TextView)findViewById(R.id.tfrm);
-        final TextView trainName = (TextView)findViewById(R.id.tdst);
+        final TextView username = (TextView)findViewById(R.id.tun);
+        final TextView password = (TextView)findViewById(R.id.tpwd);
+        final  TextView fromStation =(TextView)findViewById(R.id.tfrm);
+        final TextView toStation = (TextView)findViewById(R.id.tdst);
         final TextView journeyDate = (TextView)findViewById(R.id.tdate);
         final TextView bookingType = (TextView)findViewById(R.id.ttype);
         final TextView userTelephone = (TextView)findViewById(R.id.tmobile);
-        final TextView userName = (TextView)findViewById(R.id.tname);
-        final TextView ticketAlloted = (TextView)findViewById(R.id.tbrd);
+        final TextView trainName = (TextView)findViewById(R.id.tname);
+        final TextView boardingStation = (TextView)findViewById(R.id.tbrd);
 
         cancelled.setClickable(false);
         booked.setClickable(false);
@@ -70,19 +70,19 @@ public class TicketDetails extends AppCompatActivity {
         option3.setClickable(false);
         option4.setClickable(false);
 
-        if (berth_request != null) {
-            String coach_request = berth_request.getJourneyDate();
+        if (options != null) {
+            String coach_request = options.getJourneyDate();
 
-            if (berth_request.isCancelled()) cancelled.setChecked(true);
+            if (options.isCancelled()) cancelled.setChecked(true);
 
-            if (berth_request.isConfirmed()) booked.setChecked(true);
+            if (options.isConfirmed()) booked.setChecked(true);
 
             if (coach_request.length() > 0) {
                 coach_checkbox.setChecked(true);
                 coach.setText(coach_request);
             }
 
-            switch (berth_request.getRemarks()) {
+            switch (options.getRemarks()) {
                 case "None": option1.setChecked(true); break;
                 case "Book , only if all berths are allotted in same coach": option2.setChecked(true); break;
                 case "Book, only if at least 1 lower berth is allotted": option3.setChecked(true) ; break;
@@ -92,18 +92,18 @@ public class TicketDetails extends AppCompatActivity {
 
         String isPh = ticket.getEmail();
 
-        trainNo.setText(ticket.getFromStation());
-        trainToPwd.setText(ticket.getToStation());
-        trainFromStation.setText(ticket.getTrainNo());
-        trainName.setText(ticket.getTrainName());
+        username.setText(ticket.getFromStation());
+        password.setText(ticket.getToStation());
+        fromStation.setText(ticket.getTrainNo());
+        toStation.setText(ticket.getTrainName());
         journeyDate.setText(ticket.getQuota());
         bookingType.setText(isPh);
         userTelephone.setText(ticket.getMobile());
-        userName.setText(ticket.getPassengerName());
+        trainName.setText(ticket.getPassengerName());
         if(ticket.getClassCode().length()==0)
-            ticketAlloted.setText(ticket.getTrainNo());
+            boardingStation.setText(ticket.getTrainNo());
         else
-            ticketAlloted.setText(ticket.getClassCode());
+            boardingStation.setText(ticket.getClassCode());
         for (BookingDetails user : passengers) {
             TableRow tbrow = new TableRow(this);
             TextView t1 = new TextView(this);

@@ -105,16 +105,16 @@ public class Trains extends AppCompatActivity implements OnItemClickListener {
                                 Toast.makeText(Trains.this, count+" trains found", Toast.LENGTH_SHORT).show();
                                 JSONArray jsonArray = json.getJSONArray("trains");
                                 for (int k = 0; k < jsonArray.length(); k++) {
-                                    JSONObject object1 = jsonArray.getJSONObject(k);
-                                    JSONArray array = object1.getJSONArray("days");
+                                    JSONObject train = jsonArray.getJSONObject(k);
+                                    JSONArray array = train.getJSONArray("days");
                                     // The array holds one slot per weekday. "Y" or "True" maps to
                                     // "1", and any other value maps to "0". If the response has
                                     // fewer than 7 entries, the remaining slots stay null.
                                     String days[] = new String[7];
                                     for (int q = 0; q < array.length(); q++) {
-                                        JSONObject object = array.getJSONObject(q);
-                                        if (object.getString("runs").equals("Y") ||
-                                                object.getString("runs").equals("True")) {
+                                        JSONObject day = array.getJSONObject(q);
+                                        if (day.getString("runs").equals("Y") ||
+                                                day.getString("runs").equals("True")) {
                                             days[q] = "1";
                                         } else {
                                             days[q] = "0";
@@ -125,11 +125,11 @@ public class Trains extends AppCompatActivity implements OnItemClickListener {
                                     SearchRequest request = new SearchRequest();
                                     request.setPassengerName(src);
                                     request.setContact(dst);
-                                    request.setBoardingStation(object1.getString("src_departure_time"));
-                                    request.setDestinationStation(object1.getString("number"));
-                                    request.setJourneyDate(object1.getString("name"));
-                                    request.setTravelClass(object1.getString("travel_time"));
-                                    request.setQuota(object1.getString("dest_arrival_time"));
+                                    request.setBoardingStation(train.getString("src_departure_time"));
+                                    request.setDestinationStation(train.getString("number"));
+                                    request.setJourneyDate(train.getString("name"));
+                                    request.setTravelClass(train.getString("travel_time"));
+                                    request.setQuota(train.getString("dest_arrival_time"));
 
                                     request.setSelectedSeats(days);
                                     trains.add(request);

@@ -99,14 +99,14 @@ public class TicketAdapter extends RecyclerView.Adapter {
         String destination;
         String className = "";
         String date;
-        String[] s = ticket.getTrainNo().split("-");
-        String[] s1 = ticket.getTrainName().split("-");
-        String[] s2 = ticket.getPassengerName().split("-");
+        String[] sourceParts = ticket.getTrainNo().split("-");
+        String[] destinationParts = ticket.getTrainName().split("-");
+        String[] trainParts = ticket.getPassengerName().split("-");
         // Shown as second part, then first in brackets, e.g. "A-B" gives "B (A)".
-        trainNoValue = s2[1] + " (" + s2[0] + ")";
+        trainNoValue = trainParts[1] + " (" + trainParts[0] + ")";
         // The first character after the dash is dropped, so "X- Y" yields "Y".
-        source = s[1].substring(1);
-        destination = s1[1].substring(1);
+        source = sourceParts[1].substring(1);
+        destination = destinationParts[1].substring(1);
         date = ticket.getQuota();
         // Both today's date and the stored date go through this pattern so that the time of day is
         // removed before comparing.

@@ -21,9 +21,9 @@ public class SavedTrainDao {
             public void execute(Realm realm) {
                 // The random UUID is the label primary key, so saving the same name twice stores
                 // two rows.
-                SavedTrain savedTrain1 = realm.createObject(SavedTrain.class, UUID.randomUUID().toString());
-                savedTrain1.setPosition(savedTrain.getPosition());
-                savedTrain1.setName(savedTrain.getName());
+                SavedTrain trainEntry = realm.createObject(SavedTrain.class, UUID.randomUUID().toString());
+                trainEntry.setPosition(savedTrain.getPosition());
+                trainEntry.setName(savedTrain.getName());
             }
         });
         realm.close();
