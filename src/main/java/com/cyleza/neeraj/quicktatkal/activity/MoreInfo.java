@@ -81,8 +81,6 @@ public class MoreInfo extends AppCompatActivity {
 
                 selectedRadioText = selectedRadio.getText().toString();
 
-                boolean boolChkbox1 = chkbox1.isChecked();
-                boolean boolChkbox2 = chkbox2.isChecked();
 
                 // Extras written by PassengerDetailsNew under the keys "jour" and "passengerList";
                 // both keys must stay in step with that screen.
@@ -92,8 +90,8 @@ public class MoreInfo extends AppCompatActivity {
                 // The waitlist record takes its seat count from the journey's ticket number, tying
                 // it to the saved journey.
                 options.setSeatCount(journey.getTicketNo());
-                options.setConfirmed(boolChkbox1);
-                options.setCancelled(boolChkbox2);
+                options.setConfirmed(chkbox1.isChecked());
+                options.setCancelled(chkbox2.isChecked());
                 options.setRemarks(selectedRadioText);
                 // The journey date field keeps the preferred coach, empty unless the third box is
                 // ticked.

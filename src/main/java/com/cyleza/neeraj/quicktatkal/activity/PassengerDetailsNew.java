@@ -175,9 +175,7 @@ public class PassengerDetailsNew extends AppCompatActivity {
             public void onClick(View v) {
 
                 // Only adults count: a list of children alone cannot proceed.
-                int tempPassengerCount = adultCount;
-
-                if(tempPassengerCount > 0) {
+                if(adultCount > 0) {
                     Intent intent = new Intent(PassengerDetailsNew.this, MoreInfo.class);
                     // The extra keys must match what MoreInfo reads.
                     intent.putExtra("passengerList", (Serializable)passengers);

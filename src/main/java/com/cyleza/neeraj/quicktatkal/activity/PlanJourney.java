@@ -52,7 +52,7 @@ public class PlanJourney extends AppCompatActivity {
         Button planNext = (Button)findViewById(R.id.plan_next_first);
         // The "check" flag is reset to false on every create and set to true only by troubleClick
         // before TrainDetails opens.
-        prefs = getApplicationContext().getSharedPreferences("abc", 0);
+        prefs = getApplicationContext().getSharedPreferences("abc", MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         prefsEditor.putBoolean("check", false);

@@ -30,16 +30,14 @@ public class TicketDetails extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        PassengerTicket ticket;
-        RealmResults<BookingDetails> passengers;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ticket_details);
 
         final TableLayout table_main = (TableLayout) findViewById(R.id.table_2);
         final Bundle bundle = getIntent().getExtras();
         final int ticket_id = bundle.getInt("pk");
-        ticket = ticketQuery.getTicketByNo(ticket_id);
-        passengers = passengerQuery.findBookingsByTicketNo(ticket_id);
+        PassengerTicket ticket = ticketQuery.getTicketByNo(ticket_id);
+        RealmResults<BookingDetails> passengers = passengerQuery.findBookingsByTicketNo(ticket_id);
 
         final WaitlistTicket options = optionsQuery.getWaitlistTicket(ticket_id);
         final CheckBox booked = (CheckBox) findViewById(R.id.ticket_checkbox_1);
@@ -90,14 +88,13 @@ public class TicketDetails extends AppCompatActivity {
             }
         }
 
-        String isPh = ticket.getEmail();
 
         username.setText(ticket.getFromStation());
         password.setText(ticket.getToStation());
         fromStation.setText(ticket.getTrainNo());
         toStation.setText(ticket.getTrainName());
         journeyDate.setText(ticket.getQuota());
-        bookingType.setText(isPh);
+        bookingType.setText(ticket.getEmail());
         userTelephone.setText(ticket.getMobile());
         trainName.setText(ticket.getPassengerName());
         if(ticket.getClassCode().length()==0)
@@ -107,8 +104,7 @@ public class TicketDetails extends AppCompatActivity {
         for (BookingDetails user : passengers) {
             TableRow tbrow = new TableRow(this);
             TextView t1 = new TextView(this);
-            TableRow.LayoutParams mParams1=new TableRow.LayoutParams(0);
-            t1.setLayoutParams(mParams1);
+            t1.setLayoutParams(new TableRow.LayoutParams(0));
             t1.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 150));
             t1.setTextColor(Color.parseColor("#ffffff"));
             t1.setText(user.getTrainName());
@@ -116,8 +112,7 @@ public class TicketDetails extends AppCompatActivity {
             t1.setGravity(Gravity.CENTER_HORIZONTAL);
             tbrow.addView(t1);
             TextView t2 = new TextView(this);
-            TableRow.LayoutParams mParams2=new TableRow.LayoutParams(1);
-            t2.setLayoutParams(mParams2);
+            t2.setLayoutParams(new TableRow.LayoutParams(1));
             t2.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 50));
             t2.setTextColor(Color.parseColor("#ffffff"));
             t2.setText(user.getToStation());
@@ -125,8 +120,7 @@ public class TicketDetails extends AppCompatActivity {
             t2.setGravity(Gravity.CENTER_HORIZONTAL);
             tbrow.addView(t2);
             TextView t3 = new TextView(this);
-            TableRow.LayoutParams mParams3=new TableRow.LayoutParams(1);
-            t3.setLayoutParams(mParams3);
+            t3.setLayoutParams(new TableRow.LayoutParams(1));
             t3.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 80));
             t3.setTextColor(Color.parseColor("#ffffff"));
             t3.setText(user.getDepartureTime());
@@ -134,8 +128,7 @@ public class TicketDetails extends AppCompatActivity {
             t3.setTypeface(Typeface.create("serif", Typeface.NORMAL));
             tbrow.addView(t3);
             TextView t4 = new TextView(this);
-            TableRow.LayoutParams mParams4=new TableRow.LayoutParams(3);
-            t4.setLayoutParams(mParams4);
+            t4.setLayoutParams(new TableRow.LayoutParams(3));
             t4.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 120));
             t4.setTextColor(Color.parseColor("#ffffff"));
             if(user.getArrivalTime()!=null&&!user.getArrivalTime().equals(""))
@@ -145,8 +138,7 @@ public class TicketDetails extends AppCompatActivity {
             t4.setTypeface(Typeface.create("serif", Typeface.NORMAL));
             tbrow.addView(t4);
             TextView t5 = new TextView(this);
-            TableRow.LayoutParams mParams5=new TableRow.LayoutParams(4);
-            t5.setLayoutParams(mParams5);
+            t5.setLayoutParams(new TableRow.LayoutParams(4));
             t5.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 100));
             t5.setTextColor(Color.parseColor("#ffffff"));
             t5.setGravity(Gravity.CENTER_HORIZONTAL);

@@ -81,8 +81,8 @@ public class TrainDetails extends AppCompatActivity {
         setContentView(R.layout.activity_train_details);
         ButterKnife.bind(this);
 
-        // Mode 0 is the private mode, so only this app can read the "abc" preferences file.
-        preferences = getApplicationContext().getSharedPreferences("abc",0);
+        // The private mode lets only this app read the "abc" preferences file.
+        preferences = getApplicationContext().getSharedPreferences("abc",MODE_PRIVATE);
 
         // When "check" is missing it reads as false, which locks and pre-fills the journey fields
         // below.

@@ -74,7 +74,6 @@ public class TrainTickets extends AppCompatActivity implements OnItemClickListen
     }
 
     private void loadTickets() {
-        TicketDao ticketStore = new TicketDao();
         RealmResults<PassengerTicket> tickets = ticketStore.getAllTickets();
         // Copies the stored results into the adapter's list. The list starts empty on each
         // onCreate, so nothing is added twice.
@@ -121,8 +120,7 @@ public class TrainTickets extends AppCompatActivity implements OnItemClickListen
                     // Do nothing
                 }
             });
-            AlertDialog m = builder.create();
-            m.show();
+            builder.create().show();
         } else if(view.getId() == R.id.ticket_view_details) {
             Intent intent = new Intent(this, TicketDetails.class);
             intent.putExtra("pk", ticket.getTicketNo());

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -88,8 +89,7 @@ public class Trains extends AppCompatActivity implements OnItemClickListener {
         String base = PreferenceManager.getDefaultSharedPreferences(this).getString("api_url", "http://api.railwayapi.com");
         String url = base + "/v2/between/source/"+src+"/dest/"+dst+"/date/"+journeyDate+"/apikey/YOUR_API_KEY/";
         progressBar.setVisibility(View.VISIBLE);
-        // 0 selects a GET request
-        StringRequest request = new StringRequest(0, url,
+        StringRequest request = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
 
                     @Override

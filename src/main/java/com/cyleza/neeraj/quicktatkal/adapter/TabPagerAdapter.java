@@ -26,13 +26,11 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         Fragment fragment = null;
         switch (position) {
             case 0: {
-                TatkalFragment f = new TatkalFragment();
-                fragment = f;
+                fragment = new TatkalFragment();
                 break;
             }
             case 1: {
-                GeneralFragment f = new GeneralFragment();
-                fragment = f;
+                fragment = new GeneralFragment();
                 break;
             }
 

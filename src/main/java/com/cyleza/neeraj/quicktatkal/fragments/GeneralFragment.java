@@ -17,7 +17,6 @@ public class GeneralFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View v=inflater.inflate(R.layout.frg_general,container,false);
-        return v;
+        return inflater.inflate(R.layout.frg_general,container,false);
     }
 }
